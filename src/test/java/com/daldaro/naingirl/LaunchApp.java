@@ -35,14 +35,14 @@ public class LaunchApp {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				print(((ViewGroup) view).getChildAt(i));
 			}
-		} else if (view instanceof TextView || view.isClickable()) {
-			String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
-			String word = "";
+		} else if (view.getId() != View.NO_ID) {
+			CharSequence word = view.getContentDescription();
 			if (view instanceof TextView) {
 				TextView text = (TextView) view;
-				word = text.getText().length() > 0 ? text.getText().toString() : "(" + text.getHint() + ")";
+				word = text.getText().length() > 0 ? text.getText() : "(" + text.getHint() + ")";
 			}
-			System.out.println(id + " " + view.getClass().getSimpleName() + " " + word);
+			System.out.println(view.getResources().getResourceEntryName(view.getId()) + " "
+					+ view.getClass().getSimpleName() + " " + word);
 		}
 	}
 }
