@@ -70,7 +70,10 @@ public class ShopServer {
 	// ******************SSL gateway: keeps the login under a new key******************//
 	static String gateway(Map<String, String> form) throws IOException {
 		String shop = form.get("sslid");
-		if (!"shopplatform".equals(form.get("ok")) || member(shop, null) == null) {
+		if (!"shopplatform".equals(form.get("ok"))) {
+			return "N|-|unknown service";
+		}
+		if (member(shop, null) == null) {
 			return "N|-|unknown shop";
 		}
 		String key = newKey();
