@@ -4,12 +4,7 @@
 // request and the data beside this file: members.txt (shop, member ID, password, member key) and
 // contract.txt (the join contract, paragraphs split by blank lines).
 // Start by hand from the project's root: java stubs/ShopServer.java
-// Its certificate, made once:
-//   keytool -genkeypair -alias shop -keyalg RSA -keysize 2048 -validity 36500 -dname CN=shopplatform.example
-//     -ext SAN=dns:ssl.shopplatform.example,dns:naingirl.shopplatform.example,dns:naingirl.example
-//     -keystore stubs/server.p12 -storetype PKCS12 -storepass changeit -keypass changeit
-//   keytool -exportcert -alias shop -keystore stubs/server.p12 -storepass changeit -file shop.cer
-//   keytool -importcert -noprompt -alias shop -file shop.cer -keystore stubs/truststore.p12 -storetype PKCS12 -storepass changeit
+// Its certificate (server.p12) is self-signed, made once with keytool; truststore.p12 holds it.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;

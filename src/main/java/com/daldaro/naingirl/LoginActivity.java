@@ -144,8 +144,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		case R.id.btn_auth:
 			inputInvalid = validateIdAndPassword();
 			if (!inputInvalid) {
-				// This dialog is dismissed only in MakeshopLoginTask.onPostExecute, not by the
-				// precheck task.
+				// This dialog is dismissed in MakeshopLoginTask.onPostExecute, or by the precheck
+				// task when the gateway refuses.
 				progressDialog = LoadingDialog.show(this, "", "", true, false, null);
 				new SslPrecheckTask(this).execute();
 			}
@@ -291,7 +291,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		@Override
 		protected void onPostExecute(String sslPrecheckResult) {
 
-			StringTokenizer sslPrecheck = new StringTokenizer(sslPrecheckResult, "|");
+			// A failed request (null) is read as a refusal with the common message.
+			StringTokenizer sslPrecheck = new StringTokenizer(sslPrecheckResult != null ? sslPrecheckResult : "N|-|" + getString(R.string.requestFail_txt), "|");
 			String success = sslPrecheck.nextToken();
 			String userId = sslPrecheck.nextToken();
 			String resultMessage = sslPrecheck.nextToken();
@@ -300,6 +301,20 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 				// The whole raw reply is forwarded, not the parsed tokens, because the login task
 				// tokenizes it itself. Only a first token of exactly "Y" continues the login.
 				activity.new MakeshopLoginTask(LoginActivity.this).execute(sslPrecheckResult);
+			} else {
+				progressDialog.dismiss();
+				dialogClickListener = new View.OnClickListener() {
+					public void onClick(View v) {
+						if (v.getId() == R.id.commonAlertDialog_okLayout) {
+							DialogUtil.dismissDialog();
+							dialogShowing = false;
+						}
+					}
+				};
+				alertMessage = URLDecoder.decode(resultMessage);
+				alertDialog = DialogUtil.showAlert(LoginActivity.this, alertMessage, dialogClickListener, true);
+				dialogShowing = true;
+				alertDialog.show();
 			}
 
 		}
@@ -389,6 +404,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					loginSuccess = false;
 				}
 			}
 
@@ -458,7 +474,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 					}
 				};
 
-				alertMessage = URLDecoder.decode(resultMessage);
+				alertMessage = resultMessage == null ? getString(R.string.requestFail_txt) : URLDecoder.decode(resultMessage);
 				alertDialog = DialogUtil.showAlert(LoginActivity.this, alertMessage, dialogClickListener, true);
 				dialogShowing = true;
 				alertDialog.show();
@@ -478,7 +494,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		 * This field shadows the activity's progressDialog, so it never touches the login dialog.
 		 */
 		private LoadingDialog progressDialog;
-		private Boolean result;
+		private Boolean result = false;
 		private Boolean inviteResult;
 		private String message;
 
@@ -519,6 +535,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 					inviteResult = Boolean.valueOf(checkInviteResultJson.getString("invite_result"));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					result = false;
 				}
 			}			
 			return result;
@@ -574,8 +591,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 				};
 			}
 			// The server msg is shown in every outcome, whether the check succeeded, failed or the
-			// invite was not found.
-			alertMessage = URLDecoder.decode(message);
+			// invite was not found; with no msg, the common message.
+			alertMessage = message == null ? getString(R.string.requestFail_txt) : URLDecoder.decode(message);
 			alertDialog = DialogUtil.showAlert(LoginActivity.this, alertMessage, dialogClickListener, true);
 			dialogShowing = true;
 			alertDialog.show();					

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,23 @@ public class LoginActivityTest {
 		activity.findViewById(R.id.btn_ok).performClick();
 		assertEquals(activity.getString(R.string.inputFriendId_txt), ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.findViewById(R.id.edit_invite).isFocused());
+	}
+
+	@Test
+	public void withNoReplyLoginAndReferrerCheckSaySo() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		LoginActivity activity = open();
+		for (int id : new int[] { R.id.edit_id, R.id.edit_pwd, R.id.edit_invite }) {
+			((EditText) activity.findViewById(id)).setText("member2");
+		}
+		for (int id : new int[] { R.id.btn_auth, R.id.btn_ok }) {
+			activity.findViewById(id).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog alert = ShadowDialog.getLatestDialog();
+			assertEquals(activity.getString(R.string.requestFail_txt), ((TextView) alert.findViewById(R.id.commonAlertDialog_msg)).getText().toString());
+			alert.findViewById(R.id.commonAlertDialog_okLayout).performClick();
+		}
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 	}
 
 	@Test

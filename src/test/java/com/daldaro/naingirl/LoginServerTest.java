@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import common.AppConfig;
 import common.PrefStore;
 
 import android.app.Dialog;
@@ -20,7 +21,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,17 @@ public class LoginServerTest {
 	private static HttpsServer server;
 	private LoginActivity activity;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ShopServer.start();
-	}
-
 	@AfterClass
 	public static void stopServer() {
 		server.stop(0);
 	}
 
 	@Before
-	public void open() {
+	public void open() throws Exception {
+		if (server == null) {
+			// after Robolectric's set-up, whose TLS provider the server then shares
+			server = ShopServer.start();
+		}
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Intent intent = new Intent().putExtra("direct_link", "https://naingirl.example/m/event.html");
 		activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -93,6 +92,11 @@ public class LoginServerTest {
 
 		assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", message(alert));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		AppConfig.settings.put(AppConfig.SUBDOMAIN_KEY, "none");
+		alert = click(R.id.btn_auth);
+		AppConfig.settings.put(AppConfig.SUBDOMAIN_KEY, "naingirl");
+		assertEquals(activity.getString(R.string.requestFail_txt), message(alert));
 	}
 
 	@Test
