@@ -52,7 +52,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 	private ImageView searchButton;
 	private EditText inviteField;
 	private LinearLayout friendLayout;
-	private CheckBox autoLoginCheck;
+	private CheckBox inviteCheck;
 	private String autoLoginSetting;
 	private LoadingDialog progressDialog;
 	private boolean inputInvalid = false;
@@ -211,7 +211,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		passwordField = (EditText) findViewById(R.id.edit_pwd);
 		inviteField = (EditText) findViewById(R.id.edit_invite);
 		friendLayout = (LinearLayout) findViewById(R.id.friend_value);
-		autoLoginCheck = (CheckBox) findViewById(R.id.check01);
+		inviteCheck = (CheckBox) findViewById(R.id.check01);
 		okButton = (ImageView) findViewById(R.id.btn_ok);
 		authButton = (ImageView) findViewById(R.id.btn_auth);
 		joinButton = (ImageView) findViewById(R.id.btn_join);
@@ -222,7 +222,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		authButton.setOnClickListener(this);
 		joinButton.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
-		autoLoginCheck.setOnCheckedChangeListener(this);
+		inviteCheck.setOnCheckedChangeListener(this);
 		guestButton.setOnClickListener(this);
 
 		okButton.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		// Only the exact string "false" hides the checkbox, which also hides the invite row it
 		// controls.
 		if (autoLoginSetting.equals("false")) {
-			autoLoginCheck.setVisibility(View.GONE);
+			inviteCheck.setVisibility(View.GONE);
 		}
 
 		// This may be null. It is passed on unchanged to MainActivity after login.
@@ -294,7 +294,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 			// A failed request (null) is read as a refusal with the common message.
 			StringTokenizer sslPrecheck = new StringTokenizer(sslPrecheckResult != null ? sslPrecheckResult : "N|-|" + getString(R.string.requestFail_txt), "|");
 			String success = sslPrecheck.nextToken();
-			String userId = sslPrecheck.nextToken();
+			String precheckKey = sslPrecheck.nextToken();
 			String resultMessage = sslPrecheck.nextToken();
 
 			if (success.equals("Y")) {
@@ -344,12 +344,10 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 			loginSuccess = false;
 
 			// The raw precheck reply is split again on '|'. The second token is sent as
-			// msecure_key and the third as mkey, whatever names the precheck task gave them.
+			// msecure_key and the third as mkey.
 			StringTokenizer sslPrecheck = new StringTokenizer(loginParams[0], "|");
 			String success              = sslPrecheck.nextToken();
-			// This local shadows the msecureKey field: the token is sent as msecure_key, while the
-			// field takes the value from the JSON reply and is the one passed to MainActivity.
-			String msecureKey           = sslPrecheck.nextToken();
+			String precheckKey          = sslPrecheck.nextToken();
 			String userId               = sslPrecheck.nextToken();
 
 			//추천인 값 인코딩
@@ -371,7 +369,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 			List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 
 			postParams.add(new BasicNameValuePair("success", success));
-			postParams.add(new BasicNameValuePair("msecure_key", msecureKey));
+			postParams.add(new BasicNameValuePair("msecure_key", precheckKey));
 			postParams.add(new BasicNameValuePair("mkey", userId));
 
 			if(AppConfig.debugMode) {
@@ -397,7 +395,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 
 					if (loginSuccess) {
 						resultMessage = loginResultJson.getString("msg");
-						this.msecureKey = loginResultJson.getString("msecure_key");
+						msecureKey = loginResultJson.getString("msecure_key");
 						mkeyValue = loginResultJson.getString("mkey");
 					} else {
 						resultMessage = loginResultJson.getString("msg");
@@ -563,7 +561,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 					dialogClickListener = new View.OnClickListener() {
 						public void onClick(View v) {
 							if (v.getId() == R.id.commonAlertDialog_okLayout) {
-								autoLoginCheck.setVisibility(View.GONE);
+								inviteCheck.setVisibility(View.GONE);
 								DialogUtil.dismissDialog();
 								dialogShowing = false;
 							}
