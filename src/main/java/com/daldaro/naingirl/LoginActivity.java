@@ -10,7 +10,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -197,14 +196,10 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		rootLayout = (LinearLayout) findViewById(R.id.root_layout);
 		// A stored intro.png in the app's files directory replaces the layout background when it
 		// exists.
-		String introImg = getFilesDir() + "/" + "intro.png";
+		String introImg = getFilesDir() + "/intro.png";
 		File introFile = new File(introImg);
-		Bitmap bitmap;
-		BitmapDrawable bd;
 		if (introFile.exists()) {
-			bitmap = BitmapFactory.decodeFile(introImg);
-			bd = new BitmapDrawable(bitmap);
-			rootLayout.setBackgroundDrawable(bd);
+			rootLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(introImg)));
 		}
 
 		idField = (EditText) findViewById(R.id.edit_id);
@@ -300,7 +295,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 			if (success.equals("Y")) {
 				// The whole raw reply is forwarded, not the parsed tokens, because the login task
 				// tokenizes it itself. Only a first token of exactly "Y" continues the login.
-				activity.new MakeshopLoginTask(LoginActivity.this).execute(sslPrecheckResult);
+				new MakeshopLoginTask(LoginActivity.this).execute(sslPrecheckResult);
 			} else {
 				progressDialog.dismiss();
 				dialogClickListener = new View.OnClickListener() {
@@ -364,7 +359,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 
 			//로그인 시도
 			HttpClientHelper httpClient = new HttpClientHelper();
-			String postUrl = "https://" + (String) AppConfig.settings.get(AppConfig.SUBDOMAIN_KEY)
+			String postUrl = "https://" + AppConfig.settings.get(AppConfig.SUBDOMAIN_KEY)
 					+ ".shopplatform.example/list/API/powerapp_login.html";
 			List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 
@@ -505,13 +500,12 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		protected Boolean doInBackground(Void... args) {
 
 			HttpClientHelper httpClient = new HttpClientHelper();
-			String userId = encodedId;
 			String postUrl = AppConfig.serverUrl + "/list/API/powerapp_info.html";
 			List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 			if(AppConfig.debugMode) {
 				postParams.add(new BasicNameValuePair("admin_id", "demoshop"));
 				postParams.add(new BasicNameValuePair("type", "check_recommend_id"));
-				postParams.add(new BasicNameValuePair("user_id", userId));
+				postParams.add(new BasicNameValuePair("user_id", encodedId));
 				// Unlike the login request, the invite is Base64'd from the raw text, with no
 				// EUC-KR URL encoding first.
 				postParams.add(new BasicNameValuePair("invite_id", Base64.encodeToString(inviteField.getText().toString().getBytes(), Base64.DEFAULT)));
@@ -519,7 +513,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 			} else {
 				postParams.add(new BasicNameValuePair("admin_id", AppConfig.adminId));
 				postParams.add(new BasicNameValuePair("type", "check_recommend_id"));
-				postParams.add(new BasicNameValuePair("user_id", userId));
+				postParams.add(new BasicNameValuePair("user_id", encodedId));
 				postParams.add(new BasicNameValuePair("invite_id", Base64.encodeToString(inviteField.getText().toString().getBytes(), Base64.DEFAULT)));
 				postParams.add(new BasicNameValuePair("uuid", DialogUtil.getUuid(hostActivity)));				
 			}
@@ -618,8 +612,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Com
 		protected ArrayList<String> doInBackground(Void... args) {
 
 			HttpClientHelper httpClient = new HttpClientHelper();
-			String postUrl = AppConfig.debugMode ? AppConfig.serverUrl + "/list/API/powerapp_info.html"
-					: AppConfig.serverUrl + "/list/API/powerapp_info.html";
+			String postUrl = AppConfig.serverUrl + "/list/API/powerapp_info.html";
 
 			List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 
